@@ -1,0 +1,50 @@
+package com.valmeto.sastv;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+public class Splash extends SASTVActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.splash);
+
+		long maxMemory = Runtime.getRuntime().maxMemory();
+		// One eighth of the heap limit: a 64 MB limit gives an 8 MB image cache.
+		int cacheSize = (int) (maxMemory / 8L);
+
+		DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+				.showStubImage(R.drawable.place_holder).cacheInMemory(true)
+				.showImageForEmptyUri(R.drawable.place_holder).build();
+		
+        // Create global configuration and initialize ImageLoader with this config
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).defaultDisplayImageOptions(defaultOptions)
+			.memoryCacheSize(cacheSize).build();
+        // ImageLoader must be initialised before any image is loaded, so this runs before Login
+        // opens.
+        ImageLoader.getInstance().init(config);		
+
+		Handler handler = new Handler();
+		// The splash stays up for 3000 ms before Login opens.
+		handler.postDelayed(new SplashHandler(), 3000);
+	}
+
+	private class SplashHandler implements Runnable {
+
+		@Override
+		public void run() {
+			Intent intent = new Intent(Splash.this, Login.class);
+			Splash.this.startActivity(intent);
+
+			// Finishing the splash keeps Back from Login from returning to it.
+			Splash.this.finish();
+		}
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.valmeto.sastv.network;
+
+public interface NetworkListener {
+	public void onConnectivityChange(boolean noConnectivity);
+}
