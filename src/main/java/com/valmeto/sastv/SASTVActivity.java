@@ -3,8 +3,10 @@ package com.valmeto.sastv;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.AsyncTask;
 import android.os.Bundle;
 
+import com.valmeto.sastv.sas.SAS;
 import com.valmeto.sastv.util.ContextAccess;
 
 public abstract class SASTVActivity extends Activity {
@@ -31,6 +33,23 @@ public abstract class SASTVActivity extends Activity {
 	public void startActivityWithoutAnimation(Intent intent) {
 		super.startActivity(intent);
 		this.overridePendingTransition(0, 0);
+	}
+
+	/**
+	 * Counts one view of the video in the "videoId" extra, off the UI thread like the other calls
+	 * to SAS.
+	 */
+	protected void registerVisualization() {
+		final int videoId = this.getIntent().getIntExtra("videoId", -1);
+
+		new AsyncTask<Void, Void, Void>() {
+
+			@Override
+			protected Void doInBackground(Void... params) {
+				SAS.getInstance().registerVisualization(videoId);
+				return null;
+			}
+		}.execute();
 	}
 
 }

@@ -1,12 +1,15 @@
 package com.valmeto.sastv;
 
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.valmeto.sastv.network.NetworkManager;
 
 public class Splash extends SASTVActivity {
 
@@ -29,6 +32,11 @@ public class Splash extends SASTVActivity {
         // ImageLoader must be initialised before any image is loaded, so this runs before Login
         // opens.
         ImageLoader.getInstance().init(config);		
+
+        // The application context outlives the screens, so the listeners hear every
+        // connectivity change from here on.
+        getApplicationContext().registerReceiver(NetworkManager.getInstance(),
+                new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
 		Handler handler = new Handler();
 		// The splash stays up for 3000 ms before Login opens.

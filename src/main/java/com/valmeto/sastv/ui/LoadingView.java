@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ProgressBar;
 
 import com.valmeto.sastv.R;
@@ -18,7 +19,7 @@ public class LoadingView {
 		
 		view = layoutInflater.inflate(R.layout.loading, null);
 		progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
-		activity.addContentView(view, null);
+		activity.addContentView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	public void show(){

@@ -1,0 +1,109 @@
+package com.valmeto.sastv;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
+
+import videoservice.VideoService;
+
+/**
+ * Starts the app as its launcher does (Splash), against the video service stand-in, which the JVM's
+ * standard proxy settings put in the place of SAS's fixed address.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected HttpServer service;
+
+	@Before
+	public void startApp() throws Exception {
+		service = VideoService.start(0, "stubs/videoservice/videos.xml");
+		proxyTo(service.getAddress().getPort());
+		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("356938035643809");
+		Robolectric.buildActivity(Splash.class).setup();
+	}
+
+	@After
+	public void stopService() {
+		service.stop(0);
+	}
+
+	static void proxyTo(int port) {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(port));
+	}
+
+	static void idleFor(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	static String string(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	static String dialogMessage() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog != null && dialog.isShowing() ? shadowOf(dialog).getMessage().toString() : null;
+	}
+
+	/** Taps the button with that label, as a user does. */
+	static void tap(Activity activity, String label) {
+		View button = find(activity.getWindow().getDecorView(), label);
+		button.performClick();
+		idleFor(0);
+	}
+
+	private static View find(View view, String label) {
+		if (view instanceof Button && label.equals(((Button) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), label);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Creates the activity that the screen started last, as Android would. */
+	static <T extends Activity> T opened(Activity from, Class<T> type) {
+		android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		idleFor(0);
+		return activity;
+	}
+
+	static View row(Activity activity, int position) {
+		ListView menu = (ListView) activity.findViewById(R.id.menu);
+		return menu.getAdapter().getView(position, null, menu);
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+}
