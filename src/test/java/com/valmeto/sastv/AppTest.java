@@ -73,7 +73,6 @@ public abstract class AppTest {
 	static void tap(Activity activity, String label) {
 		View button = find(activity.getWindow().getDecorView(), label);
 		button.performClick();
-		idleFor(0);
 	}
 
 	private static View find(View view, String label) {
@@ -91,6 +90,7 @@ public abstract class AppTest {
 
 	/** Creates the activity that the screen started last, as Android would. */
 	static <T extends Activity> T opened(Activity from, Class<T> type) {
+		idleFor(0);
 		android.content.Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
