@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -89,14 +91,24 @@ public abstract class AppTest {
 		return null;
 	}
 
+	static void setMobile(NetworkInfo.State state) {
+		ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+		shadowOf(connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)).setConnectionStatus(state);
+	}
+
+	/** Creates the activity for the intent (null: a plain one) and lets its first load finish. */
+	static <T extends Activity> T start(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		idleFor(0);
+		return activity;
+	}
+
 	/** Creates the activity that the screen started last, as Android would. */
 	static <T extends Activity> T opened(Activity from, Class<T> type) {
 		idleFor(0);
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		idleFor(0);
-		return activity;
+		return start(type, intent);
 	}
 
 	static View row(Activity activity, int position) {

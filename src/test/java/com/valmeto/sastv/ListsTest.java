@@ -1,6 +1,7 @@
 package com.valmeto.sastv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
@@ -10,7 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.net.ServerSocket;
 
@@ -20,16 +20,9 @@ public class ListsTest extends AppTest {
 		return ((ColorDrawable) view.getBackground()).getColor();
 	}
 
-	private static Videos videos(Intent intent) {
-		Videos videos = Robolectric.buildActivity(Videos.class, intent).setup().get();
-		idleFor(0);
-		return videos;
-	}
-
 	@Test
 	public void categoriesShowTheirRowsAndATapOpensTheCategory() {
-		Categories categories = Robolectric.buildActivity(Categories.class).setup().get();
-		idleFor(0);
+		Categories categories = start(Categories.class, null);
 
 		View first = row(categories, 0);
 		assertEquals("Matemática e s...", text(first, R.id.titleView));
@@ -41,14 +34,14 @@ public class ListsTest extends AppTest {
 
 		ListView menu = (ListView) categories.findViewById(R.id.menu);
 		menu.performItemClick(row(categories, 1), 1, 1);
-		assertEquals(null, shadowOf(categories).getNextStartedActivity());
+		assertNull(shadowOf(categories).getNextStartedActivity());
 		idleFor(400);
 		assertEquals(2, opened(categories, Videos.class).getIntent().getIntExtra("categoryId", 0));
 	}
 
 	@Test
 	public void aCategoryListsItsVideosInThePaletteColours() {
-		Videos videos = videos(new Intent().putExtra("categoryId", 1));
+		Videos videos = start(Videos.class, new Intent().putExtra("categoryId", 1));
 
 		assertEquals(8, ((ListView) videos.findViewById(R.id.menu)).getCount());
 		String[][] expected = { { "5:32", "Nenhuma visualização" }, { "15:32", "1 visualização" },
@@ -65,13 +58,13 @@ public class ListsTest extends AppTest {
 
 	@Test
 	public void aCategoryWithoutVideosSaysSo() {
-		videos(new Intent().putExtra("categoryId", 3));
+		start(Videos.class, new Intent().putExtra("categoryId", 3));
 		assertEquals(string(R.string.no_videos), dialogMessage());
 	}
 
 	@Test
 	public void searchListsTheMatchingVideos() {
-		Videos videos = videos(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "PROGRESSÃO"));
+		Videos videos = start(Videos.class, new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "PROGRESSÃO"));
 
 		assertEquals(2, ((ListView) videos.findViewById(R.id.menu)).getCount());
 		assertEquals("Progressão aritmética", text(row(videos, 0), R.id.titleView));
@@ -81,8 +74,7 @@ public class ListsTest extends AppTest {
 	@Test
 	public void aServiceThatCannotBeReachedIsAnUnexpectedProblem() {
 		service.stop(0);
-		Robolectric.buildActivity(Categories.class).setup();
-		idleFor(0);
+		start(Categories.class, null);
 		assertEquals(string(R.string.unexpected_problem), dialogMessage());
 	}
 
@@ -92,7 +84,7 @@ public class ListsTest extends AppTest {
 		proxyTo(silent.getLocalPort());
 		System.setProperty("sun.net.client.defaultReadTimeout", "200");
 		try {
-			videos(new Intent().putExtra("categoryId", 1));
+			start(Videos.class, new Intent().putExtra("categoryId", 1));
 			assertEquals(string(R.string.server_not_responding), dialogMessage());
 		} finally {
 			System.clearProperty("sun.net.client.defaultReadTimeout");

@@ -13,7 +13,6 @@ import android.widget.VideoView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -24,8 +23,7 @@ public class PlayerTest extends AppTest {
 
 	@Before
 	public void listTheFirstCategory() {
-		videos = Robolectric.buildActivity(Videos.class, new Intent().putExtra("categoryId", 1)).setup().get();
-		idleFor(0);
+		videos = start(Videos.class, new Intent().putExtra("categoryId", 1));
 		packages = shadowOf(videos.getPackageManager());
 	}
 
@@ -82,8 +80,7 @@ public class PlayerTest extends AppTest {
 		play(0, YoutubePlayer.class);
 		play(2, VideoPlayer.class);
 
-		Videos next = Robolectric.buildActivity(Videos.class, videos.getIntent()).setup().get();
-		idleFor(0);
+		Videos next = start(Videos.class, videos.getIntent());
 		assertEquals("1 visualização", text(row(next, 0), R.id.visualizationAmountView));
 		assertEquals("28 visualizações", text(row(next, 2), R.id.visualizationAmountView));
 	}

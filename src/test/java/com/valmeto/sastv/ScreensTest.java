@@ -20,16 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 
 public class ScreensTest extends AppTest {
 
-	private static void setMobile(NetworkInfo.State state) {
-		ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-		shadowOf(connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)).setConnectionStatus(state);
-	}
-
 	@Test
 	public void categoriesLoadOnceConnectivityIsBack() {
 		setMobile(NetworkInfo.State.DISCONNECTED);
-		Categories categories = Robolectric.buildActivity(Categories.class).setup().get();
-		idleFor(0);
+		Categories categories = start(Categories.class, null);
 		assertEquals(string(R.string.no_connectivity), dialogMessage());
 
 		setMobile(NetworkInfo.State.CONNECTED);
@@ -84,8 +78,7 @@ public class ScreensTest extends AppTest {
 
 	@Test
 	public void backSlidesTheVideoListOutBeforeClosing() {
-		Videos videos = Robolectric.buildActivity(Videos.class, new Intent().putExtra("categoryId", 1)).setup().get();
-		idleFor(0);
+		Videos videos = start(Videos.class, new Intent().putExtra("categoryId", 1));
 		videos.onBackPressed();
 		assertFalse(videos.isFinishing());
 		idleFor(400);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
@@ -52,8 +51,7 @@ public class SignInTest extends AppTest {
 
 	@Test
 	public void withoutConnectivityNothingIsSent() {
-		ConnectivityManager connectivity = login.getSystemService(ConnectivityManager.class);
-		shadowOf(connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+		setMobile(NetworkInfo.State.DISCONNECTED);
 		signIn("aluno", "sas2013");
 		idleFor(0);
 
