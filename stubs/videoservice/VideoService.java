@@ -1,7 +1,9 @@
 /*
  * Stand-in for the SOAP video service that sas/SAS calls, which can't be reached from here: a small
- * HTTP server that answers the five operations SAS calls, each computed from a data file (users,
- * categories, videos). View counts are kept in memory while it runs. See README.md.
+ * HTTPS server that answers the five operations SAS calls, each computed from a data file (users,
+ * categories, videos). View counts are kept in memory while it runs. It is reached as an HTTPS
+ * proxy is, and shows the self-signed certificate for videoservice.example kept in service.p12
+ * (password "videoservice"), which the client has to trust. See README.md.
  *
  * Start: java -cp target/classes videoservice.VideoService [port] [data file]
  */
@@ -9,21 +11,28 @@ package videoservice;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.security.KeyStore;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
@@ -34,6 +43,8 @@ import org.w3c.dom.NodeList;
 public class VideoService implements HttpHandler {
 	private static final String ENVELOPE = "http://schemas.xmlsoap.org/soap/envelope/";
 	private static final String NAMESPACE = "http://tempuri.org/";
+	private static final String KEYSTORE = "stubs/videoservice/service.p12";
+	private static final char[] PASSWORD = "videoservice".toCharArray();
 	private static final String[] VIDEO_FIELDS = { "Codigo", "codigo", "TituloVideo", "titulo", "SubTitulo", "subtitulo",
 			"Duracao", "duracao", "UrlImagem", "imagem", "idVideoYouTube", "youtube", "UrlVideoPrivado", "privado",
 			"NumeroVisualizacoes", "visualizacoes", "restrito", "restrito" };
@@ -42,12 +53,15 @@ public class VideoService implements HttpHandler {
 
 	public static void main(String[] args) throws Exception {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-		HttpServer server = start(port, args.length > 1 ? args[1] : "stubs/videoservice/videos.xml");
-		System.out.println("Video service stand-in listening on 127.0.0.1:" + server.getAddress().getPort());
+		ServerSocket proxy = start(port, args.length > 1 ? args[1] : "stubs/videoservice/videos.xml");
+		System.out.println("Video service stand-in listening on 127.0.0.1:" + proxy.getLocalPort());
 	}
 
-	/** Serves the data file on 127.0.0.1 at the port (0 takes a free one). */
-	public static HttpServer start(int port, String dataFile) throws Exception {
+	/**
+	 * Serves the data file on 127.0.0.1 at the port (0 takes a free one) as an HTTPS proxy: each
+	 * CONNECT, whatever host it names, is joined to this service. Closing the socket stops it.
+	 */
+	public static ServerSocket start(int port, String dataFile) throws Exception {
 		InputStream in = new FileInputStream(dataFile);
 		VideoService service;
 		try {
@@ -55,10 +69,87 @@ public class VideoService implements HttpHandler {
 		} finally {
 			in.close();
 		}
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		in = new FileInputStream(KEYSTORE);
+		try {
+			keys.load(in, PASSWORD);
+		} finally {
+			in.close();
+		}
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, PASSWORD);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), null, null);
+
+		final HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/", service);
 		server.start();
-		return server;
+		final ServerSocket proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					while (true) {
+						tunnel(proxy.accept(), server.getAddress().getPort());
+					}
+				} catch (IOException closed) {
+					server.stop(0);
+				}
+			}
+		}.start();
+		return proxy;
+	}
+
+	/** Reads the CONNECT request up to its empty line, answers 200, then copies bytes both ways. */
+	private static void tunnel(final Socket client, final int port) {
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					InputStream in = client.getInputStream();
+					for (int last = 0, c = 0; last != 0x0d0a0d0a && c >= 0; last = last << 8 | c) {
+						c = in.read();
+					}
+					client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+					final Socket server = new Socket("127.0.0.1", port);
+					new Thread() {
+						@Override
+						public void run() {
+							copy(server, client);
+						}
+					}.start();
+					copy(client, server);
+				} catch (IOException ex) {
+					close(client);
+				}
+			}
+		}.start();
+	}
+
+	/** Copies until either side ends, then closes both. */
+	private static void copy(Socket from, Socket to) {
+		try {
+			InputStream in = from.getInputStream();
+			OutputStream out = to.getOutputStream();
+			byte[] buffer = new byte[8192];
+			for (int n; (n = in.read(buffer)) >= 0;) {
+				out.write(buffer, 0, n);
+			}
+		} catch (IOException closed) {
+			// The other direction has closed the sockets.
+		} finally {
+			close(from, to);
+		}
+	}
+
+	private static void close(Socket... sockets) {
+		for (Socket socket : sockets) {
+			try {
+				socket.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	private VideoService(Document data) {

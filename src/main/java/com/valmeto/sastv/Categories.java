@@ -158,6 +158,12 @@ public class Categories extends SASTVActivity implements NetworkListener {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		NetworkManager.getInstance().unregisterListener(this);
+		super.onDestroy();
+	}
+
 	private void openVideos(final View view) {
 		// Expects the clicked row to carry its CategoryData under tag_data.
 		ListCategoriesResult.CategoryData data = (ListCategoriesResult.CategoryData) view.getTag(R.id.tag_data);

@@ -91,11 +91,21 @@ public class Login extends SASTVActivity {
 
 		private boolean timedOut;
 
+		private String login;
+
+		private String password;
+
 		@Override
 		protected void onPreExecute() {
 			// The default message holds for any exception. It is replaced only when the server
 			// answers without authenticating.
 			this.attentionMessage.setMessage(R.string.unexpected_problem);
+
+			// The fields are read here, on the UI thread, and not in doInBackground.
+			EditText loginField = (EditText) findViewById(R.id.loginField);
+			EditText passwordField = (EditText) findViewById(R.id.passwordField);
+			this.login = loginField.getText().toString();
+			this.password = passwordField.getText().toString();
 		}
 
 		@Override
@@ -103,13 +113,9 @@ public class Login extends SASTVActivity {
 			Boolean authenticated = false;
 
 			try {
-				EditText loginField = (EditText) findViewById(R.id.loginField);
-				EditText passwordField = (EditText) findViewById(R.id.passwordField);
-
 				String uuid = UUID.getValue();
 				AuthenticateResult authenticateResult = SAS.getInstance()
-						.authenticate(loginField.getText().toString(),
-								passwordField.getText().toString(), uuid);
+						.authenticate(this.login, this.password, uuid);
 				authenticated = authenticateResult.isAuthenticated();
 
 				if (authenticated) {

@@ -13,6 +13,8 @@ import com.valmeto.sastv.network.NetworkManager;
 
 public class Splash extends SASTVActivity {
 
+	private Handler handler;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -38,9 +40,16 @@ public class Splash extends SASTVActivity {
         getApplicationContext().registerReceiver(NetworkManager.getInstance(),
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-		Handler handler = new Handler();
+		this.handler = new Handler();
 		// The splash stays up for 3000 ms before Login opens.
-		handler.postDelayed(new SplashHandler(), 3000);
+		this.handler.postDelayed(new SplashHandler(), 3000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash before the delay ends (Back) keeps Login from opening.
+		this.handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private class SplashHandler implements Runnable {

@@ -201,6 +201,13 @@ public class Videos extends SASTVActivity implements NetworkListener {
 			menu.startAnimation(animation);
 		}
 	}
+	
+	@Override
+	protected void onDestroy() {
+		NetworkManager.getInstance().unregisterListener(this);
+		super.onDestroy();
+	}
+	
 	/**
 	 * Fetches a category's videos, passing the display height and then the width.
 	 */

@@ -16,8 +16,6 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -28,35 +26,37 @@ import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import videoservice.VideoService;
 
 /**
  * Starts the app as its launcher does (Splash), against the video service stand-in, which the JVM's
- * standard proxy settings put in the place of SAS's fixed address.
+ * standard proxy settings put in the place of SAS's fixed address (the pom makes the JVM trust its
+ * certificate).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-	protected HttpServer service;
+	protected ServerSocket service;
 
 	@Before
 	public void startApp() throws Exception {
 		service = VideoService.start(0, "stubs/videoservice/videos.xml");
-		proxyTo(service.getAddress().getPort());
+		proxyTo(service.getLocalPort());
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
 		shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("356938035643809");
 		Robolectric.buildActivity(Splash.class).setup();
 	}
 
 	@After
-	public void stopService() {
-		service.stop(0);
+	public void stopService() throws Exception {
+		service.close();
 	}
 
 	static void proxyTo(int port) {
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(port));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(port));
 	}
 
 	static void idleFor(long millis) {

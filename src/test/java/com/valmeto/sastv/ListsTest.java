@@ -72,8 +72,8 @@ public class ListsTest extends AppTest {
 	}
 
 	@Test
-	public void aServiceThatCannotBeReachedIsAnUnexpectedProblem() {
-		service.stop(0);
+	public void aServiceThatCannotBeReachedIsAnUnexpectedProblem() throws Exception {
+		service.close();
 		start(Categories.class, null);
 		assertEquals(string(R.string.unexpected_problem), dialogMessage());
 	}

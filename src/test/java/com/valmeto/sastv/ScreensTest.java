@@ -2,6 +2,7 @@ package com.valmeto.sastv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.valmeto.sastv.ui.LoadingView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class ScreensTest extends AppTest {
 
@@ -30,6 +32,29 @@ public class ScreensTest extends AppTest {
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		idleFor(0);
 		assertEquals(3, ((ListView) categories.findViewById(R.id.menu)).getCount());
+	}
+
+	@Test
+	public void closedListsNoLongerLoadOnConnectivityChanges() {
+		setMobile(NetworkInfo.State.DISCONNECTED);
+		ActivityController<Categories> categories = Robolectric.buildActivity(Categories.class).setup();
+		ActivityController<Videos> videos = Robolectric.buildActivity(Videos.class, new Intent().putExtra("categoryId", 1)).setup();
+		categories.pause().stop().destroy();
+		videos.pause().stop().destroy();
+
+		setMobile(NetworkInfo.State.CONNECTED);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idleFor(0);
+		assertNull(((ListView) categories.get().findViewById(R.id.menu)).getAdapter());
+		assertNull(((ListView) videos.get().findViewById(R.id.menu)).getAdapter());
+	}
+
+	@Test
+	public void withoutAMobileRadioOrWifiTheListsSayThereIsNoConnectivity() {
+		ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		start(Categories.class, null);
+		assertEquals(string(R.string.no_connectivity), dialogMessage());
 	}
 
 	private static void assertOpensUrls(Activity screen) {

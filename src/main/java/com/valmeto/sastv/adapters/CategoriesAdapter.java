@@ -57,7 +57,7 @@ public class CategoriesAdapter extends ArrayAdapter<CategoryData>{
 		String imageUrl = categoryData.getImageUrl();
 		ImageView imageView = wrapper.getImageView();
 		
-		if(!imageUrl.equals("") && !imageUrl.contains("http://")){
+		if(!imageUrl.equals("") && !imageUrl.contains("://")){
 			imageUrl = "http://" + imageUrl;
 		}
 		

@@ -58,7 +58,7 @@ public class VideosAdapter extends ArrayAdapter<VideoData> {
 		String imageUrl = videoData.getImageUrl();
 		ImageView imageView = wrapper.getImageView();
 				
-		if(!imageUrl.equals("") && !imageUrl.contains("http://")){
+		if(!imageUrl.equals("") && !imageUrl.contains("://")){
 			imageUrl = "http://" + imageUrl;
 		}
 		

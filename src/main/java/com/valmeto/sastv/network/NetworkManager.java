@@ -29,12 +29,21 @@ public class NetworkManager extends BroadcastReceiver{
 	public boolean hasConnectivity(){
 		Context context = ContextAccess.getInstance().getCurrentContext();
 		ConnectivityManager conn = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		return conn != null && (conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED ||
-				conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED);
+		return conn != null && (isConnected(conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI)) ||
+				isConnected(conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)));
+	}
+	
+	// A device without that kind of network (no mobile radio, no wifi) gives null.
+	private boolean isConnected(NetworkInfo info){
+		return info != null && info.getState() == NetworkInfo.State.CONNECTED;
 	}
 	
 	public void registerListener(NetworkListener listener){
 		if(!listeners.contains(listener))
 			listeners.add(listener);
+	}
+	
+	public void unregisterListener(NetworkListener listener){
+		listeners.remove(listener);
 	}
 }

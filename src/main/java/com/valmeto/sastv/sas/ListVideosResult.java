@@ -14,7 +14,7 @@ public class ListVideosResult {
 			String visualizationAmount, Boolean restricted) throws Exception{ 
 		boolean exists = false;
 		for(VideoData videoData : elements){
-			if(videoData.getTitle() == title){
+			if(videoData.getId().equals(id)){
 				exists = true;
 				break;
 			}

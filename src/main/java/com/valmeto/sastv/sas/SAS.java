@@ -16,7 +16,7 @@ import org.ksoap2.transport.HttpTransportSE;
 
 public class SAS {
 	private static final String _namespace = "http://tempuri.org/";
-	private static final String _url = "http://videoservice.example/tv/service.asmx";
+	private static final String _url = "https://videoservice.example/tv/service.asmx";
 	private static final SAS _instance = new SAS();
 	private int timeoutCount;
 	
@@ -70,6 +70,7 @@ public class SAS {
 			}
 		}catch(Exception ex){
 			Log.e("SASTV", "In listCategories - SAS: " + ex.getMessage());
+			throw ex;
 		}
 		
 		return listCategoriesResult;
@@ -134,6 +135,7 @@ public class SAS {
 			HttpTransportSE ht = new HttpTransportSE(_url);
 			ht.debug = true;
 			ht.call(soapAction, envelope);
+			timeoutCount = 0;
 	
 			// Get the data.
 			SoapObject response = (SoapObject) envelope.bodyIn;
@@ -160,7 +162,7 @@ public class SAS {
 		return result;
 	}
 	
-	private ListVideosResult createListVideosResult(SoapObject result){
+	private ListVideosResult createListVideosResult(SoapObject result) throws Exception{
 		ListVideosResult listVideosResult;
 		
 		if(result == null)
@@ -187,6 +189,7 @@ public class SAS {
 				}
 			}catch(Exception ex){
 				Log.e("SASTV", "In createListVideosResult - SAS: " + ex.getMessage());
+				throw ex;
 			}
 		}
 		
