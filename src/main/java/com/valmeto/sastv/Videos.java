@@ -79,7 +79,7 @@ public class Videos extends SASTVActivity implements NetworkListener {
 	}
 	
 	@Override
-	public void onConnectivityChange(boolean hasConnectivity) {
+	public void onConnectivityChange(boolean noConnectivity) {
 		// This fires on both gaining and losing connectivity. A loss ends in loadMenu's
 		// no-connectivity message, and data stays null so a later change retries.
 		if (data == null) {
