@@ -92,13 +92,11 @@ public class Videos extends SASTVActivity implements NetworkListener {
 	}
 	
 	private void listVideos(){
-		AsyncTask<Void, Void, Boolean> listAsyncTask = new ListAsyncTask();
-		loadMenu(listAsyncTask);
+		loadMenu(new ListAsyncTask());
 	}
 	
 	private void searchVideos(){
-		AsyncTask<Void, Void, Boolean> searchAsyncTask = new SearchAsyncTask();
-		loadMenu(searchAsyncTask);
+		loadMenu(new SearchAsyncTask());
 	}
 	
 	private void loadMenu(AsyncTask<Void, Void, Boolean> asyncTask){
@@ -141,8 +139,7 @@ public class Videos extends SASTVActivity implements NetworkListener {
         		colorIndex = 0;
         	}
         	
-        	ListVideosResult.VideoData getElement = elements.get(i);      	
-        	getElement.setColor(colors[colorIndex++]);
+        	elements.get(i).setColor(colors[colorIndex++]);
         }
     }
 	
