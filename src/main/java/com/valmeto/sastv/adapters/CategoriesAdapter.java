@@ -71,7 +71,7 @@ public class CategoriesAdapter extends ArrayAdapter<CategoryData>{
 			infoView.setBackgroundColor(Color.parseColor(color));
 		}
 		else{
-			infoView.setBackgroundColor(Color.parseColor("#000000")); 
+			infoView.setBackgroundColor(Color.BLACK); 
 		}
 		
 		String title;
