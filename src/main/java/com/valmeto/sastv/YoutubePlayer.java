@@ -13,7 +13,7 @@ public class YoutubePlayer extends SASTVActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		YoutubeLauncher.getInstance().TryLaunch(this, this.getIntent().getStringExtra("youtubeId"));
+		YoutubeLauncher.getInstance().tryLaunch(this, this.getIntent().getStringExtra("youtubeId"));
 
 		this.registerVisualization();
 	}

@@ -28,7 +28,7 @@ public class YoutubeLauncher {
      * @param context
      */
 
-    public void TryLaunch(Activity context, String videoCode) {
+    public void tryLaunch(Activity context, String videoCode) {
     	
     	// Without the YouTube app, neither playback path can run, so the user gets a message
     	// instead.
